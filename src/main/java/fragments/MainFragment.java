@@ -118,7 +118,7 @@ public class MainFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // The tablet flag is read again on every tap. Both branches do the same thing for
-                // positions 0 to 9.
+                // positions 0 to 10.
                 boolean tabletSize = getResources().getBoolean(R.bool.isTablet);
 
                 if (tabletSize) {
@@ -169,6 +169,12 @@ public class MainFragment extends Fragment {
                             startActivity(web);
                             break;
                         case 7:
+                            // Twitter
+                            Intent twitter = new Intent(Intent.ACTION_VIEW);
+                            twitter.setData(Uri.parse("https://twitter.com/exampledev"));
+                            startActivity(twitter);
+                            break;
+                        case 8:
                             // Facebook, through the app when it is installed
                             if (isPackageExists("com.facebook.katana")) {
                                 Intent facebook = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("fb://profile/0000000000"));
@@ -179,13 +185,13 @@ public class MainFragment extends Fragment {
                                 startActivity(facebook);
                             }
                             break;
-                        case 8:
+                        case 9:
                             // Google+
                             Intent gplus = new Intent(Intent.ACTION_VIEW).setData(Uri
                                     .parse("https://plus.google.com/u/0/000000000000000000000"));
                             startActivity(gplus);
                             break;
-                        case 9:
+                        case 10:
                             // XDA
                             Intent xda = new Intent(Intent.ACTION_VIEW);
                             xda.setData(Uri.parse("http://forum.xda-developers.com/showthread.php?t=0000000"));
@@ -238,6 +244,12 @@ public class MainFragment extends Fragment {
                             startActivity(web);
                             break;
                         case 7:
+                            // Twitter
+                            Intent twitter = new Intent(Intent.ACTION_VIEW);
+                            twitter.setData(Uri.parse("https://twitter.com/exampledev"));
+                            startActivity(twitter);
+                            break;
+                        case 8:
                             // Facebook, through the app when it is installed
                             if (isPackageExists("com.facebook.katana")) {
                                 Intent facebook = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("fb://profile/0000000000"));
@@ -248,13 +260,13 @@ public class MainFragment extends Fragment {
                                 startActivity(facebook);
                             }
                             break;
-                        case 8:
+                        case 9:
                             // Google+
                             Intent gplus = new Intent(Intent.ACTION_VIEW).setData(Uri
                                     .parse("https://plus.google.com/u/0/000000000000000000000"));
                             startActivity(gplus);
                             break;
-                        case 9:
+                        case 10:
                             // XDA
                             Intent xda = new Intent(Intent.ACTION_VIEW);
                             xda.setData(Uri.parse("http://forum.xda-developers.com/showthread.php?t=0000000"));
