@@ -40,7 +40,7 @@ public class LauncherFragment extends Fragment {
         View view = inflater.inflate(R.layout.launcher_behind, null);
         // The grid is looked up here so onActivityCreated can bind the adapter once the host
         // activity exists.
-        gridView = (GridView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
 
         return view;
     }
@@ -90,10 +90,9 @@ public class LauncherFragment extends Fragment {
                             startActivity(apex);
                             // The success toast is reached only when startActivity did not throw.
                             // It confirms the request was sent, not that the theme took effect.
-                            Toast finish_apply = Toast.makeText(getActivity().getBaseContext(),
-                                    getResources().getString(R.string.finish_apply), Toast.LENGTH_LONG);
-                            finish_apply.show();
-                        } catch (android.content.ActivityNotFoundException anfe) {
+                            Toast.makeText(getActivity().getBaseContext(),
+                                    getResources().getString(R.string.finish_apply), Toast.LENGTH_LONG).show();
+                        } catch (ActivityNotFoundException e) {
 
                             // ActivityNotFoundException means no installed app handles the action,
                             // so the user is sent to the launcher's store page instead.
@@ -103,9 +102,8 @@ public class LauncherFragment extends Fragment {
                             // installed, this call throws from inside the catch block.
                             startActivity(apex_market);
 
-                            Toast failed_apex = Toast.makeText(getActivity().getBaseContext(),
-                                    getResources().getString(R.string.apex_market), Toast.LENGTH_SHORT);
-                            failed_apex.show();
+                            Toast.makeText(getActivity().getBaseContext(),
+                                    getResources().getString(R.string.apex_market), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -170,10 +168,9 @@ public class LauncherFragment extends Fragment {
                         // here instead of catching an exception.
                         Intent al = getActivity().getPackageManager().getLaunchIntentForPackage("com.actionlauncher.playstore");
                         if (al != null) {
-                            String packageName = "hd.light.lite";
                             // The extra rides on the launcher's normal start intent, so applying
                             // the pack also brings that launcher to the front.
-                            al.putExtra("apply_icon_pack", packageName);
+                            al.putExtra("apply_icon_pack", "hd.light.lite");
                             startActivity(al);
                         } else {
 
