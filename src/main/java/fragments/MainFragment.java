@@ -5,7 +5,6 @@ import adapters.MainAdapter;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -40,9 +39,7 @@ public class MainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // the behind view
-        View view = inflater.inflate(R.layout.gridview_behind, null);
-
-        return view;
+        return inflater.inflate(R.layout.gridview_behind, null);
     }
 
     @Override
@@ -54,7 +51,7 @@ public class MainFragment extends Fragment {
 
         if (tabletSize) {
             // getView() works here because onCreateView has already returned the inflated layout.
-            gridView = (ScrollGridView) getView().findViewById(R.id.grid);
+            gridView = getView().findViewById(R.id.grid);
             // The last argument is the entry's grid position and must match its case in the click
             // switch.
             listOfStuff.add(new MainAdapter.AdapterItem(getResources().getString(R.string.title_icons), getResources()
@@ -80,7 +77,7 @@ public class MainFragment extends Fragment {
             listOfStuff.add(new MainAdapter.AdapterItem(getResources().getString(R.string.title_xda), getResources().getString(
                     R.string.desc_xda), 10));
         } else {
-            gridView = (ScrollGridView) getView().findViewById(R.id.grid);
+            gridView = getView().findViewById(R.id.grid);
             listOfStuff.add(new MainAdapter.AdapterItem(getResources().getString(R.string.title_icons), getResources()
                     .getString(R.string.desc_icons), 0));
             listOfStuff.add(new MainAdapter.AdapterItem(getResources().getString(R.string.title_apply), getResources()
@@ -155,11 +152,11 @@ public class MainFragment extends Fragment {
                             break;
                         case 5:
                             // Share
-                            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");
                             String shareBody = "Check it out https://play.google.com/store/apps/developer?id=ExampleDev";
-                            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Apps by ExampleDev");
-                            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Apps by ExampleDev");
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                             startActivity(Intent.createChooser(sharingIntent, "Share via"));
                             break;
                         case 6:
@@ -230,11 +227,11 @@ public class MainFragment extends Fragment {
                             break;
                         case 5:
                             // Share
-                            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");
                             String shareBody = "Check it out https://play.google.com/store/apps/developer?id=ExampleDev";
-                            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Apps by ExampleDev");
-                            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Apps by ExampleDev");
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                             startActivity(Intent.createChooser(sharingIntent, "Share via"));
                             break;
                         case 6:
@@ -281,13 +278,9 @@ public class MainFragment extends Fragment {
             public boolean isPackageExists(String targetPackage) {
 
                 boolean isFound = false;
-                List<ApplicationInfo> packages;
-                PackageManager pm;
-                pm = getActivity().getPackageManager();
                 // Flag 0 asks for basic application info only, which is enough to compare package
                 // names.
-                packages = pm.getInstalledApplications(0);
-                for (ApplicationInfo packageInfo : packages) {
+                for (ApplicationInfo packageInfo : getActivity().getPackageManager().getInstalledApplications(0)) {
                     if (packageInfo.packageName.equals(targetPackage)) {
                         isFound = true;
                         // Stops at the first match, since package names are unique on a device.
