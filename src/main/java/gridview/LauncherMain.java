@@ -22,11 +22,10 @@ public class LauncherMain extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Main m = new Main();
 
         // Preferences are stored in a file named after the theme_name string resource, in private
-        // mode (0).
-        prefs = getSharedPreferences(getResources().getString(R.string.theme_name), 0);
+        // mode.
+        prefs = getSharedPreferences(getResources().getString(R.string.theme_name), MODE_PRIVATE);
         editor = prefs.edit();
 
         isThemeChanged = prefs.getBoolean("theme_change", false);
@@ -41,9 +40,9 @@ public class LauncherMain extends Activity {
 
         // The theme is already chosen from the stored preference; after this line the field holds
         // Main's value instead.
-        this.isThemeChanged = m.isThemeChanged;
+        this.isThemeChanged = new Main().isThemeChanged;
 
-       setContentView(R.layout.launcher_main);
+        setContentView(R.layout.launcher_main);
 
         getFragmentManager().beginTransaction()
                 .replace(R.id.container_launcher, new LauncherFragment()).commit();

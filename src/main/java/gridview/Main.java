@@ -22,7 +22,7 @@ public class Main extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        prefs = getSharedPreferences(getResources().getString(R.string.theme_name), 0);
+        prefs = getSharedPreferences(getResources().getString(R.string.theme_name), MODE_PRIVATE);
 
         isThemeChanged = prefs.getBoolean("theme_change", false);
 
