@@ -23,7 +23,7 @@ public class PreviewIcons extends Activity {
 
         final Integer[] icons = new ImageThumbnails().getThumbnails();
 
-        GridView gridView = (GridView) findViewById(R.id.icon_grid);
+        GridView gridView = findViewById(R.id.icon_grid);
         gridView.setAdapter(new BaseAdapter() {
 
             @Override

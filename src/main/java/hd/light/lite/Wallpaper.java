@@ -36,11 +36,11 @@ public class Wallpaper extends Activity implements AdapterView.OnItemSelectedLis
         }
         walls.recycle();
 
-        mImageView = (ImageView) findViewById(R.id.wallpaper);
+        mImageView = findViewById(R.id.wallpaper);
         // The gallery shows each wallpaper as a 96dp square.
         final int size = (int) (96 * getResources().getDisplayMetrics().density);
 
-        Gallery gallery = (Gallery) findViewById(R.id.gallery);
+        Gallery gallery = findViewById(R.id.gallery);
         gallery.setAdapter(new BaseAdapter() {
 
             @Override
